@@ -56,6 +56,15 @@ public class HolidayScreensTest {
         return rows;
     }
 
+    /** Checks the title, the header row and the number of holidays; returns all the rows. */
+    private static List<String> assertShows(AppCompatActivity screen, String title, String header, int holidays) {
+        assertEquals(title, screen.getSupportActionBar().getTitle());
+        List<String> rows = rows(screen);
+        assertEquals(header, rows.get(0));
+        assertEquals(holidays + 1, rows.size());
+        return rows;
+    }
+
     private static DrawerLayout openDrawer(AppCompatActivity screen) {
         DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
@@ -81,31 +90,22 @@ public class HolidayScreensTest {
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
-        MainActivity screen = start(MainActivity.class);
-        assertEquals("All Holidays", screen.getSupportActionBar().getTitle());
-        List<String> rows = rows(screen);
-        assertEquals(51, rows.size());
-        assertEquals("These are All Holidays, including Fixed (F) and Optional (O) holidays.", rows.get(0));
+        List<String> rows = assertShows(start(MainActivity.class), "All Holidays",
+                "These are All Holidays, including Fixed (F) and Optional (O) holidays.", 50);
         assertEquals("01 Jan, 2021 - New Year Day (F)", rows.get(1));
         assertEquals("29 Mar, 2021 - Holi (F)/ Shab-E-Barat (O)", rows.get(10));
     }
 
     @Test
     public void fixedHolidaysScreen() {
-        LoadGazetted screen = start(LoadGazetted.class);
-        assertEquals("Fixed Holidays", screen.getSupportActionBar().getTitle());
-        List<String> rows = rows(screen);
-        assertEquals(29, rows.size());
-        assertEquals("These are Fixed Holidays, which are declared as Holidays in all Telangana Govt. offices.", rows.get(0));
+        assertShows(start(LoadGazetted.class), "Fixed Holidays",
+                "These are Fixed Holidays, which are declared as Holidays in all Telangana Govt. offices.", 28);
     }
 
     @Test
     public void optionalHolidaysScreen() {
-        LoadRestricted screen = start(LoadRestricted.class);
-        assertEquals("Optional Holidays", screen.getSupportActionBar().getTitle());
-        List<String> rows = rows(screen);
-        assertEquals(26, rows.size());
-        assertEquals("These are Optional Holidays, which are optional to be declared as Holiday from respective offices.", rows.get(0));
+        assertShows(start(LoadRestricted.class), "Optional Holidays",
+                "These are Optional Holidays, which are optional to be declared as Holiday from respective offices.", 25);
     }
 
     @Test
