@@ -38,7 +38,7 @@ public class LoadAll extends AppCompatActivity implements NavigationView.OnNavig
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load_all);
 
-        AdView mAdView = (AdView) findViewById(R.id.ads);
+        AdView mAdView = findViewById(R.id.ads);
         // The listed device id is served test ads instead of live ones, while all other devices
         // get normal ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("A11348BB6BDADE9F2CAED79AF53F2A22").build();
@@ -106,7 +106,7 @@ public class LoadAll extends AppCompatActivity implements NavigationView.OnNavig
         eventsMap.put("2021-12-25", "Christmas (F)");
         eventsMap.put("2021-12-26", "Boxing Day\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b (F)");
 
-        ListView eventList = (ListView) findViewById(R.id.list_all);
+        ListView eventList = findViewById(R.id.list_all);
         ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, R.layout.event_row);
         // This note is row 0, so each holiday row sits one position after its place in the map.
         listAdapter.add("These are All Holidays, including Fixed (F) and Optional (O) holidays.");
@@ -125,7 +125,7 @@ public class LoadAll extends AppCompatActivity implements NavigationView.OnNavig
 
 
         // Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // This must run before getSupportActionBar, which returns the action bar built from this
         // toolbar.
         setSupportActionBar(toolbar);
@@ -134,7 +134,7 @@ public class LoadAll extends AppCompatActivity implements NavigationView.OnNavig
         }
 
         // Navigation Drawer
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Passing the toolbar lets the toggle draw the drawer icon on it and open the drawer when
         // the icon is tapped.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -145,7 +145,7 @@ public class LoadAll extends AppCompatActivity implements NavigationView.OnNavig
         toggle.syncState();
 
         // View
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -155,7 +155,7 @@ public class LoadAll extends AppCompatActivity implements NavigationView.OnNavig
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -218,7 +218,7 @@ public class LoadAll extends AppCompatActivity implements NavigationView.OnNavig
             }
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The drawer is closed after any choice, including ids that match none of the branches.
         drawer.closeDrawer(GravityCompat.START);
         // Returning true marks the item as handled and shows it as selected.

@@ -39,7 +39,7 @@ public class LoadGazetted extends AppCompatActivity implements NavigationView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load_gazetted);
 
-        mAdView = (AdView) findViewById(R.id.ads);
+        mAdView = findViewById(R.id.ads);
         // The listed device id is served test ads instead of live ones, while other devices get
         // normal ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("A11348BB6BDADE9F2CAED79AF53F2A22").build();
@@ -82,7 +82,7 @@ public class LoadGazetted extends AppCompatActivity implements NavigationView.On
         eventsMap.put("2021-12-25", "Christmas (F)");
         eventsMap.put("2021-12-26", "Boxing Day\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b\u200b (F)");
 
-        ListView eventList = (ListView) findViewById(R.id.list_all);
+        ListView eventList = findViewById(R.id.list_all);
         ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, R.layout.event_row);
         // This header is row 0, so each holiday row is shifted one place from its map order.
         listAdapter.add("These are Fixed Holidays, which are declared as Holidays in all Telangana Govt. offices.");
@@ -101,14 +101,14 @@ public class LoadGazetted extends AppCompatActivity implements NavigationView.On
 
 
         // Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // This must come before getSupportActionBar, which only returns the bar set up here.
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("Fixed Holidays");
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The toolbar argument puts the drawer icon on the toolbar and makes the icon open the
         // drawer.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -118,7 +118,7 @@ public class LoadGazetted extends AppCompatActivity implements NavigationView.On
         // state.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -128,7 +128,7 @@ public class LoadGazetted extends AppCompatActivity implements NavigationView.On
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -188,7 +188,7 @@ public class LoadGazetted extends AppCompatActivity implements NavigationView.On
             }
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         // Returning true reports the item as handled and shows it selected.
         return true;

@@ -40,7 +40,7 @@ public class LoadRestricted extends AppCompatActivity implements NavigationView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load_restricted);
 
-        mAdView = (AdView) findViewById(R.id.ads);
+        mAdView = findViewById(R.id.ads);
         // The listed device id gets test ads, and other devices get live ones.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("A11348BB6BDADE9F2CAED79AF53F2A22").build();
         mAdView.loadAd(adRequest);
@@ -124,7 +124,7 @@ public class LoadRestricted extends AppCompatActivity implements NavigationView.
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -184,7 +184,7 @@ public class LoadRestricted extends AppCompatActivity implements NavigationView.
             }
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         // Returning true marks the item as handled and selected.
         return true;
