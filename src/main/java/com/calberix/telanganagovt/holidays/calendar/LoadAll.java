@@ -46,9 +46,9 @@ public class LoadAll extends AppCompatActivity implements NavigationView.OnNavig
 
         // Locale.ENGLISH fixes both the parsing and the printed month names, whatever the device
         // language.
-        SimpleDateFormat fromUser = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        SimpleDateFormat keyFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         // Example: "2021-01-26" is parsed and then printed as "26 Jan, 2021".
-        SimpleDateFormat myFormat = new SimpleDateFormat("dd MMM, yyyy", Locale.ENGLISH);
+        SimpleDateFormat rowFormat = new SimpleDateFormat("dd MMM, yyyy", Locale.ENGLISH);
 
         // LinkedHashMap keeps insertion order, so rows appear in the order of the put calls. Keep
         // the calls in date order. A second put with the same date replaces the text but keeps the
@@ -111,14 +111,14 @@ public class LoadAll extends AppCompatActivity implements NavigationView.OnNavig
         // This note is row 0, so each holiday row sits one position after its place in the map.
         listAdapter.add("These are All Holidays, including Fixed (F) and Optional (O) holidays.");
         for (String date:eventsMap.keySet()){
-            Date venueDate;
+            Date eventDate;
             try {
-                venueDate = fromUser.parse(date);
+                eventDate = keyFormat.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
-                venueDate = null;
+                eventDate = null;
             }
-            String reformattedStr = myFormat.format(venueDate);
+            String reformattedStr = rowFormat.format(eventDate);
             listAdapter.add(reformattedStr + " - " + eventsMap.get(date));
         }
         eventList.setAdapter(listAdapter);

@@ -46,9 +46,9 @@ public class LoadGazetted extends AppCompatActivity implements NavigationView.On
         mAdView.loadAd(adRequest);
 
         // Locale.ENGLISH keeps parsing and month names the same on every device language.
-        SimpleDateFormat fromUser = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        SimpleDateFormat keyFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         // Example: "2021-10-15" is printed as "15 Oct, 2021".
-        SimpleDateFormat myFormat = new SimpleDateFormat("dd MMM, yyyy", Locale.ENGLISH);
+        SimpleDateFormat rowFormat = new SimpleDateFormat("dd MMM, yyyy", Locale.ENGLISH);
 
         // Insertion order is kept, so rows follow the order of the put calls. Keep them in date
         // order. Putting a date again replaces its text but not its position.
@@ -87,14 +87,14 @@ public class LoadGazetted extends AppCompatActivity implements NavigationView.On
         // This header is row 0, so each holiday row is shifted one place from its map order.
         listAdapter.add("These are Fixed Holidays, which are declared as Holidays in all Telangana Govt. offices.");
         for (String date:eventsMap.keySet()){
-            Date venueDate;
+            Date eventDate;
             try {
-                venueDate = fromUser.parse(date);
+                eventDate = keyFormat.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
-                venueDate = null;
+                eventDate = null;
             }
-            String reformattedStr = myFormat.format(venueDate);
+            String reformattedStr = rowFormat.format(eventDate);
             listAdapter.add(reformattedStr + " - " + eventsMap.get(date));
         }
         eventList.setAdapter(listAdapter);

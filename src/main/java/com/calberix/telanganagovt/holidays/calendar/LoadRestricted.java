@@ -48,8 +48,8 @@ public class LoadRestricted extends AppCompatActivity implements NavigationView.
         // No locale is given here, so parsing and month names follow the device's default locale,
         // while the other two screens set Locale.ENGLISH. Under an English locale, "2021-01-15"
         // prints as "15 Jan, 2021".
-        SimpleDateFormat fromUser = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat myFormat = new SimpleDateFormat("dd MMM, yyyy");
+        SimpleDateFormat keyFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat rowFormat = new SimpleDateFormat("dd MMM, yyyy");
 
         // Rows follow the order of the put calls, so keep them in date order. A repeated date
         // replaces the text in place.
@@ -86,14 +86,14 @@ public class LoadRestricted extends AppCompatActivity implements NavigationView.
         // This header is row 0, which shifts every holiday row down by one.
         listAdapter.add("These are Optional Holidays, which are optional to be declared as Holiday from respective offices.");
         for (String date:eventsMap.keySet()){
-            Date venueDate;
+            Date eventDate;
             try {
-                venueDate = fromUser.parse(date);
+                eventDate = keyFormat.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
-                venueDate = null;
+                eventDate = null;
             }
-            String reformattedStr = myFormat.format(venueDate);
+            String reformattedStr = rowFormat.format(eventDate);
             listAdapter.add(reformattedStr + " - " + eventsMap.get(date));
         }
         eventList.setAdapter(listAdapter);
